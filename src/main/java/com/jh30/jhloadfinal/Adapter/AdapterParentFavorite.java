@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jh30.jhloadfinal.Database.DatabaseJSON;
+import com.jh30.jhloadfinal.Model.LoadPromosJSON;
 import com.jh30.jhloadfinal.R;
 
 import java.util.ArrayList;
@@ -102,7 +103,7 @@ public class AdapterParentFavorite extends RecyclerView.Adapter<AdapterParentFav
 
         // Liked items are read again and a new child adapter is built on every bind, so the nested
         // list shows the database as it is at bind time.
-        ArrayList<String> modelFavorites = new ArrayList<String>(databaseJSON.getAllLikes(providers.get(position)));
+        ArrayList<LoadPromosJSON> modelFavorites = new ArrayList<LoadPromosJSON>(databaseJSON.getAllLikes(providers.get(position)));
         LoadFavoritesAdapter adapter = new LoadFavoritesAdapter(modelFavorites, context, providers.get(position));
 
         RecyclerView.LayoutManager linearLayoutManager = new LinearLayoutManager(context);

@@ -10,6 +10,7 @@ import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 
 import com.jh30.jhloadfinal.MoreActivities.BalanceInquiry;
+import com.jh30.jhloadfinal.MoreActivities.LoadSharing;
 import com.jh30.jhloadfinal.MoreActivities.PrefixChecker;
 import com.jh30.jhloadfinal.R;
 import com.thekhaeng.pushdownanim.PushDownAnim;
@@ -19,17 +20,18 @@ import com.thekhaeng.pushdownanim.PushDownAnimList;
  * The "More" tab. Each card opens its own activity.
  */
 public class More extends Fragment {
-    CardView more_cv_balance_layout, more_cv_prefix_layout;
+    CardView more_cv_balance_layout, more_cv_prefix_layout, more_cv_loadsharing_layout;
 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_more, container, false);
 
-        // Both card lookups must run before initListeners(), which passes these fields to the
+        // The card lookups must run before initListeners(), which passes these fields to the
         // animation library and compares against them in onClick.
         more_cv_balance_layout = v.findViewById(R.id.more_cv_balance_layout);
         more_cv_prefix_layout = v.findViewById(R.id.more_cv_prefix_layout);
+        more_cv_loadsharing_layout = v.findViewById(R.id.more_cv_loadsharing_layout);
 
         /*
          * Call on initListeners();
@@ -48,14 +50,14 @@ public class More extends Fragment {
          * Library for button press animation
          */
 
-        PushDownAnimList pushDownAnim = PushDownAnim.setPushDownAnimTo(more_cv_balance_layout, more_cv_prefix_layout);
+        PushDownAnimList pushDownAnim = PushDownAnim.setPushDownAnimTo(more_cv_balance_layout, more_cv_prefix_layout, more_cv_loadsharing_layout);
 
         pushDownAnim.setScale(1,8f);
         pushDownAnim.setDurationPush(50);
         pushDownAnim.setDurationRelease(125);
         pushDownAnim.setInterpolatorPush(PushDownAnim.DEFAULT_INTERPOLATOR);
         pushDownAnim.setInterpolatorRelease(PushDownAnim.DEFAULT_INTERPOLATOR);
-        // One listener is shared by both cards. onClick tells them apart by view reference, so a
+        // One listener is shared by the cards. onClick tells them apart by view reference, so a
         // click from any other view starts nothing.
         pushDownAnim.setOnClickListener(getClickListener());
     }
@@ -64,7 +66,7 @@ public class More extends Fragment {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // These are two independent checks. A click matches at most one card, so at most
+                // These are independent checks. A click matches at most one card, so at most
                 // one activity starts.
                 if (v == more_cv_balance_layout){
                     Intent intent = new Intent(getActivity(), BalanceInquiry.class);
@@ -72,6 +74,10 @@ public class More extends Fragment {
                 }
                 if (v == more_cv_prefix_layout){
                     Intent intent = new Intent(getActivity(), PrefixChecker.class);
+                    startActivity(intent);
+                }
+                if (v == more_cv_loadsharing_layout){
+                    Intent intent = new Intent(getActivity(), LoadSharing.class);
                     startActivity(intent);
                 }
             }

@@ -589,7 +589,7 @@ public class LoadSharing extends AppCompatActivity implements RippleView.OnRippl
                                             textViewCost.setText("Cost: Free of Charge");
                                             textViewCopy.setText(
 
-                                                    "########### ## send to 2132"
+                                                    "########### ## send to 2172"
 
                                             );
                                         }
