@@ -295,7 +295,7 @@ public class LoadDetail extends AppCompatActivity implements View.OnClickListene
     private void CopiedtoClipboard()
     {
         ClipboardManager clipboardManager = (ClipboardManager)getSystemService(CLIPBOARD_SERVICE);
-        ClipData clipData = ClipData.newPlainText("Copy to Clipboard", PromoName +" to "+ PromoNumber);
+        ClipData clipData = ClipData.newPlainText("Copy to Clipboard", PromoCode +" to "+ PromoNumber);
         clipboardManager.setPrimaryClip(clipData);
         displayToast("Copied to clipboard, you may now register manually");
     }
@@ -336,7 +336,7 @@ public class LoadDetail extends AppCompatActivity implements View.OnClickListene
 
                 // The SMS path copies to the clipboard first, so the text is kept even if building
                 // the notification throws and only the toast is shown. The clipboard text uses the
-                // promo name and number.
+                // promo code and number.
                 CopiedtoClipboard();
                 try
                 {

@@ -7,7 +7,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -104,28 +103,15 @@ public abstract class Screens {
         idle();
     }
 
-    /** The texts of a list's rows as shown, each row's texts joined by " | ". */
-    static List<String> rows(RecyclerView list) {
+    /** The text of one view of every row of a list, laid out whole. */
+    static List<String> column(RecyclerView list, int id) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 100000);
-        List<String> rows = new ArrayList<>();
+        List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            rows.add(texts(list.getChildAt(i)));
+            texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
         }
-        return rows;
-    }
-
-    static String texts(View view) {
-        if (view.getVisibility() != View.VISIBLE) return "";
-        if (view instanceof TextView) return ((TextView) view).getText().toString();
-        StringBuilder texts = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                String text = texts(((ViewGroup) view).getChildAt(i));
-                if (!text.isEmpty()) texts.append(texts.length() == 0 ? "" : " | ").append(text);
-            }
-        }
-        return texts.toString();
+        return texts;
     }
 }

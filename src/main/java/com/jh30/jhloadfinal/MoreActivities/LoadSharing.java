@@ -106,10 +106,9 @@ public class LoadSharing extends AppCompatActivity implements RippleView.OnRippl
             // Sending needs a number, an amount and a real network. The placeholder label counts
             // as unfilled.
             if (!maskedEditTextNumber.getRawText().isEmpty() && !maskedEditTextAmount.getRawText().isEmpty() && !spinnerNetworks.getSelectedItem().equals("Mobile Network")) {
-                // Sending only accepts amounts strictly below 100, while the preview accepts up to
-                // 100. An amount of exactly 100 shows a cost but ends in the toast below. A
+                // Sending accepts amounts up to 100, as the preview does. A
                 // non-empty pin picks the body that carries the pin.
-                if (!maskedEditTextPin.getRawText().isEmpty() && Integer.valueOf(maskedEditTextAmount.getRawText()) < 100) {
+                if (!maskedEditTextPin.getRawText().isEmpty() && Integer.valueOf(maskedEditTextAmount.getRawText()) <= 100) {
                     final AlertDialog.Builder builder55 = new AlertDialog.Builder(this);
                     builder55.setTitle(codePromo + " " + codepin + " send to " + codeNumber);
                     builder55.setMessage("Do you really want to share your load to this number?");
@@ -134,7 +133,7 @@ public class LoadSharing extends AppCompatActivity implements RippleView.OnRippl
                     builder55.setNegativeButton(android.R.string.no, null);
                     builder55.show();
 
-                } else if (maskedEditTextPin.getRawText().isEmpty() && Integer.valueOf(maskedEditTextAmount.getRawText()) < 100) {
+                } else if (maskedEditTextPin.getRawText().isEmpty() && Integer.valueOf(maskedEditTextAmount.getRawText()) <= 100) {
                     final AlertDialog.Builder builder33 = new AlertDialog.Builder(this);
                     builder33.setTitle(codePromo + " send to " + codeNumber);
                     builder33.setMessage("Do you really want to share your load to this number?");
@@ -155,7 +154,7 @@ public class LoadSharing extends AppCompatActivity implements RippleView.OnRippl
                     builder33.show();
 
                 } else {
-                    // Reached when the amount is 100 or more.
+                    // Reached when the amount is over 100.
                     displayToast("Not greater than 100 pesos"); // Toast
                 }
             } else {
@@ -176,7 +175,7 @@ public class LoadSharing extends AppCompatActivity implements RippleView.OnRippl
     public void onComplete(RippleView rippleView) {
         if (rippleView == rippleViewCopy) {
             if (!maskedEditTextNumber.getRawText().isEmpty() && !maskedEditTextAmount.getRawText().isEmpty() && !spinnerNetworks.getSelectedItem().equals("Mobile Network")) {
-                // The copy happens before the amount check. At 100 or more the clipboard still
+                // The copy happens before the amount check. Over 100 the clipboard still
                 // gets whatever the preview currently shows, even though the notification is
                 // skipped.
                 ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
@@ -187,9 +186,9 @@ public class LoadSharing extends AppCompatActivity implements RippleView.OnRippl
                 NotificationHelper notificationHelper = new NotificationHelper(this);
 
 
-                // The same strictly-below-100 rule as onClick. The pin decides whether the body
+                // The same up-to-100 rule as onClick. The pin decides whether the body
                 // includes codepin.
-                if (!maskedEditTextPin.getRawText().isEmpty() && Integer.valueOf(maskedEditTextAmount.getRawText()) < 100) {
+                if (!maskedEditTextPin.getRawText().isEmpty() && Integer.valueOf(maskedEditTextAmount.getRawText()) <= 100) {
                     try {
                         Intent smsIntent = new Intent(Intent.ACTION_VIEW);
                         smsIntent.setData(Uri.parse("sms:" + codeNumber));
@@ -200,7 +199,7 @@ public class LoadSharing extends AppCompatActivity implements RippleView.OnRippl
                     } catch (Exception e) {
                         displayToast("Not supported in your device.");
                     }
-                } else if (maskedEditTextPin.getRawText().isEmpty() && Integer.valueOf(maskedEditTextAmount.getRawText()) < 100) {
+                } else if (maskedEditTextPin.getRawText().isEmpty() && Integer.valueOf(maskedEditTextAmount.getRawText()) <= 100) {
                     try {
                         Intent smsIntent = new Intent(Intent.ACTION_VIEW);
                         smsIntent.setData(Uri.parse("sms:" + codeNumber));
