@@ -6,6 +6,10 @@ import android.app.NotificationManager;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,6 +29,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,11 +50,11 @@ public abstract class Screens {
         ReflectionHelpers.setStaticField(AppRate.class, "singleton", null);
     }
 
-    static void idle() {
+    public static void idle() {
         shadowOf(getMainLooper()).idle();
     }
 
-    static <T extends Activity> T start(Class<T> screen, String... extras) {
+    public static <T extends Activity> T start(Class<T> screen, String... extras) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
         for (int i = 0; i < extras.length; i += 2) {
             intent.putExtra(extras[i], extras[i + 1]);
@@ -57,46 +62,46 @@ public abstract class Screens {
         return start(screen, intent);
     }
 
-    static <T extends Activity> T start(Class<T> screen, Intent intent) {
+    public static <T extends Activity> T start(Class<T> screen, Intent intent) {
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
         idle();
         return activity;
     }
 
-    static Intent next(Activity activity) {
+    public static Intent next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    static AlertDialog dialog() {
+    public static AlertDialog dialog() {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
-    static String title(AlertDialog dialog) {
+    public static String title(AlertDialog dialog) {
         return ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString();
     }
 
-    static void press(AlertDialog dialog, int button) {
+    public static void press(AlertDialog dialog, int button) {
         dialog.getButton(button).performClick();
         idle();
     }
 
-    static String toast() {
+    public static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    static String clip() {
+    public static String clip() {
         Context context = RuntimeEnvironment.getApplication();
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
     }
 
-    static List<Notification> notifications() {
+    public static List<Notification> notifications() {
         Context context = RuntimeEnvironment.getApplication();
         return shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
     }
 
     /** Types each character where the cursor is, as a keyboard does. */
-    static void type(EditText field, String text) {
+    public static void type(EditText field, String text) {
         for (char c : text.toCharArray()) {
             field.getText().insert(field.getSelectionEnd(), String.valueOf(c));
         }
@@ -104,7 +109,7 @@ public abstract class Screens {
     }
 
     /** The text of one view of every row of a list, laid out whole. */
-    static List<String> column(RecyclerView list, int id) {
+    public static List<String> column(RecyclerView list, int id) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 100000);
@@ -113,5 +118,26 @@ public abstract class Screens {
             texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
         }
         return texts;
+    }
+
+    /** Touches a ripple view and lets its ripple run to the end, where it reports completion. */
+    public static void tapRipple(View ripple) {
+        long now = SystemClock.uptimeMillis();
+        ripple.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        ripple.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        Bitmap frame = Bitmap.createBitmap(ripple.getWidth(), ripple.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 100; i++) {
+            // As in a parent's drawChild, the canvas holds a save of its own.
+            Canvas canvas = new Canvas(frame);
+            canvas.save();
+            ripple.draw(canvas);
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+    }
+
+    /** Lets the load sharing screen's 100 ms refresh loop run a few times. */
+    public static void refresh() throws InterruptedException {
+        Thread.sleep(300);
+        idle();
     }
 }
