@@ -137,7 +137,7 @@ public abstract class Screens {
 
     /** Lets the load sharing screen's 100 ms refresh loop run a few times. */
     public static void refresh() throws InterruptedException {
-        Thread.sleep(300);
+        Thread.sleep(500);
         idle();
     }
 }
