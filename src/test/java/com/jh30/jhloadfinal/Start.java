@@ -3,6 +3,7 @@ package com.jh30.jhloadfinal;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -72,7 +73,8 @@ public class Start {
     }
 
     static void printTexts(View view) {
-        if (!view.isShown()) return;
+        // Pages kept beside the pager's current one are laid out off the screen.
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) return;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println("  " + ((TextView) view).getText());
         }
