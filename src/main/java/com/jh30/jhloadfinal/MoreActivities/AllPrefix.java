@@ -31,7 +31,7 @@ public class AllPrefix extends AppCompatActivity {
     }
 
     private void showNetworkOrder() {
-        // getAllParentPrefix keeps one name per prefix, so each network is kept once, in file order.
+        // getAllParentPrefix gives one name per prefix; the set keeps each network once, in file order.
         ArrayList<String> networks = new ArrayList<>(new LinkedHashSet<>(databaseJSON.getAllParentPrefix()));
         recyclerView.setAdapter(new AdapterPrefixNetworkOrder(this, networks));
     }
