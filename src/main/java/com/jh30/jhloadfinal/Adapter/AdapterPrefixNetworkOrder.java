@@ -65,8 +65,10 @@ public class AdapterPrefixNetworkOrder extends RecyclerView.Adapter<AdapterPrefi
 
         holder.recyclerView.setLayoutManager(layoutManager);
         holder.recyclerView.setHasFixedSize(true);
-        holder.recyclerView.addItemDecoration(dividerItemDecoration);
-        holder.recyclerView.addItemDecoration(dividerItemDecorationHorizontal);
+        if (holder.recyclerView.getItemDecorationCount() == 0) {
+            holder.recyclerView.addItemDecoration(dividerItemDecoration);
+            holder.recyclerView.addItemDecoration(dividerItemDecorationHorizontal);
+        }
         holder.recyclerView.setAdapter(adapter);
     }
 
