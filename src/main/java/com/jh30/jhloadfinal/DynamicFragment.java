@@ -208,6 +208,13 @@ public class DynamicFragment extends Fragment implements View.OnClickListener {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        // The listener is registered again when the view is created again.
+        prefs.unregisterOnSharedPreferenceChangeListener(listener);
+        super.onDestroyView();
+    }
+
 
 
 }

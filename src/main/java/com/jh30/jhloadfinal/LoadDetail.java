@@ -325,6 +325,8 @@ public class LoadDetail extends AppCompatActivity implements View.OnClickListene
                 AdBlocksWebViewActivity.startWebView(LoadDetail.this, PromoLink, getResources().getColor(R.color.colorTntbgDarker));
             if (AppBarTitle.equals("Cherry"))
                 AdBlocksWebViewActivity.startWebView(LoadDetail.this, PromoLink, getResources().getColor(R.color.colorCherrybgDarker));
+            if (AppBarTitle.equals("ABS"))
+                AdBlocksWebViewActivity.startWebView(LoadDetail.this, PromoLink, getResources().getColor(R.color.colorAbsbgDarker));
         }
 
 

@@ -63,8 +63,7 @@ public class SearchLoadList extends AppCompatActivity implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        // filter compares with the lowercased name, details and duration.
-        loadPromosAdapter.filter(s.toString().toLowerCase());
+        loadPromosAdapter.filter(s.toString());
     }
 
     @Override

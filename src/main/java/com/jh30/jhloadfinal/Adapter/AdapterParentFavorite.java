@@ -180,8 +180,10 @@ public class AdapterParentFavorite extends RecyclerView.Adapter<AdapterParentFav
 
         @Override
         public void onExpansionUpdate(float expansionFraction, int state) {
-            // Runs on every expansion update, keeping the card in view while it grows or shrinks.
-            recyclerView.smoothScrollToPosition(getAdapterPosition());
+            // Only the card that is expanding scrolls, keeping it in view while it grows; the
+            // collapsing one and a holder no longer in the list do not.
+            if (layoutExpandable.isExpanded() && getAdapterPosition() != RecyclerView.NO_POSITION)
+                recyclerView.smoothScrollToPosition(getAdapterPosition());
         }
     }
 }

@@ -103,8 +103,9 @@ public class LoadFavoritesAdapter extends RecyclerView.Adapter<LoadFavoritesAdap
         holder.txtPromoDuration.setText(loadPromosJSON.get(position).getDuration());
         holder.txtPromoAmount.setText(String.valueOf(loadPromosJSON.get(position).getAmount()));
 
-        // The first row keeps the layout's own margin and background. Every later row gets a 10dp
-        // top margin and a top border stroke to separate it from the row above.
+        // The first row gets the layout's own margin and no background, also in a recycled holder.
+        // Every later row gets a 10dp top margin and a top border stroke to separate it from the
+        // row above.
         if (position > 0) {
             LinearLayout.LayoutParams parms = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
@@ -112,6 +113,11 @@ public class LoadFavoritesAdapter extends RecyclerView.Adapter<LoadFavoritesAdap
             parms.setMargins(0, dpToPx(10), 0, 0);
             holder.linearLayoutParent.setLayoutParams(parms);
             holder.linearLayoutParent.setBackground(ContextCompat.getDrawable(context, R.drawable.border_stroke_top));
+        } else {
+            holder.linearLayoutParent.setLayoutParams(new LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams.MATCH_PARENT,
+                    LinearLayout.LayoutParams.WRAP_CONTENT));
+            holder.linearLayoutParent.setBackground(null);
         }
     }
 

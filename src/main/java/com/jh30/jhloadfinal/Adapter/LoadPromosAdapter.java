@@ -126,10 +126,10 @@ public class LoadPromosAdapter extends RecyclerView.Adapter<LoadPromosAdapter.Lo
 
     /**
      * An empty query restores every item from the snapshot. Otherwise an item stays when its
-     * lowercased name, details or duration contains the query.
+     * lowercased name, details or duration contains the lowercased query.
      */
     public void filter(String text) {
-        searchString = text;
+        searchString = text.toLowerCase();
         // This is the same list the caller passed in, so clearing it here also empties the
         // caller's list before it is refilled.
         loadPromosJSON.clear();

@@ -49,6 +49,7 @@ public class LoadSharing extends AppCompatActivity implements RippleView.OnRippl
      */
     String codeNumber,codePromo,codepin,finalPhoneNumber ="";
     Toast toast;
+    Thread t;
     /**
      * Cancels the previous toast first, so rapid taps replace the message instead of queueing a
      * row of toasts.
@@ -371,7 +372,7 @@ public class LoadSharing extends AppCompatActivity implements RippleView.OnRippl
         });
 
         // Refreshes the code preview and cost every 100 ms
-        Thread t = new Thread() {
+        t = new Thread() {
 
             // The loop runs every 100 ms until interrupted. An interrupt during sleep ends it
             // through the outer catch.
@@ -483,11 +484,7 @@ public class LoadSharing extends AppCompatActivity implements RippleView.OnRippl
                                             }
                                         } else {
                                             textViewCost.setText("Cost: Free of Charge");
-                                            textViewCopy.setText("### #### send to 2"
-                                                    + maskedEditTextAmount
-                                                    .getRawText()
-
-                                            );
+                                            textViewCopy.setText("PASALOAD ########### ## send to 808");
                                         }
                                     } else if (spinnerNetworks.getSelectedItem().equals("Sun")) {
                                         // Example body: "GIVE 50 09221234567" sent to 2292. The
@@ -608,9 +605,17 @@ public class LoadSharing extends AppCompatActivity implements RippleView.OnRippl
                 }
             }
         };
-        // The thread is started once per onCreate.
+        // The thread is started once per onCreate and interrupted in onDestroy.
         t.start();
-    }  @Override
+    }
+
+    @Override
+    protected void onDestroy() {
+        t.interrupt();
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // The toolbar's up arrow behaves like the back button.
         switch ( item.getItemId() ) {

@@ -14,6 +14,8 @@ import com.jh30.jhloadfinal.R;
 import com.jh30.jhloadfinal.Screens;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -21,6 +23,7 @@ import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -135,7 +138,8 @@ public class MoreScreensTest extends Screens {
 
     @Test
     public void loadSharingFollowsThePrefixAndRefusesOver100() throws Exception {
-        LoadSharing sharing = start(LoadSharing.class);
+        ActivityController<LoadSharing> screen = Robolectric.buildActivity(LoadSharing.class).setup();
+        LoadSharing sharing = screen.get();
         sharing.buttonSMSApp.performClick();
         assertEquals("Please fill up first.", toast());
 
@@ -160,5 +164,10 @@ public class MoreScreensTest extends Screens {
         refresh();
         assertEquals("Cherry Mobile", sharing.spinnerNetworks.getSelectedItem());
         assertEquals("########### ## send to 2172", sharing.textViewCopy.getText().toString());
+
+        // Leaving the screen ends its refresh loop.
+        screen.pause().stop().destroy();
+        sharing.t.join(1000);
+        assertFalse(sharing.t.isAlive());
     }
 }
