@@ -164,18 +164,18 @@ public class DynamicFragment extends Fragment implements View.OnClickListener {
         List = getArguments().getString("PromoSort");
         Provider = getArguments().getString("Provider");
         PromoCategorys = getArguments().getString("PromoCategory");
-        PromoCategory = (TextView) view.findViewById(R.id.LoadMenu_PromoCategory);
+        PromoCategory = view.findViewById(R.id.LoadMenu_PromoCategory);
         databaseJSON = new DatabaseJSON(getActivity());
         // The database result is copied into a fresh ArrayList, so the in-place sorts below change
         // only this fragment's list.
         loadPromosJSON = new ArrayList<>(databaseJSON.getAllPromosCategory(Provider, List));
         loadPromosAdapter = new LoadPromosAdapter(loadPromosJSON, getActivity(), Provider);
         prefs = getActivity().getSharedPreferences("PrefsDatabase", 0);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_list);
+        recyclerView = view.findViewById(R.id.recycler_list);
         mLayoutManager = new LinearLayoutManager(getActivity());
-        sort = (ImageView) view.findViewById(R.id.sortMenu);
-        fab = (FloatingActionButton) view.findViewById(R.id.fab);
-        relativeLayout = (RelativeLayout) view.findViewById(R.id.emptyLayout);
+        sort = view.findViewById(R.id.sortMenu);
+        fab = view.findViewById(R.id.fab);
+        relativeLayout = view.findViewById(R.id.emptyLayout);
         PromoCategory.setText(PromoCategorys);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setHasFixedSize(true);

@@ -102,41 +102,41 @@ public class LoadDetail extends AppCompatActivity implements View.OnClickListene
         PromoDial = loadPromosJSON.getCode_Dial();
         PromoCode = loadPromosJSON.getCode();
 
-        txtPromoName = (TextView)findViewById(R.id.detail_promoname);
-        txtPromoDetails = (TextView)findViewById(R.id.detail_loadDetail);
-        txtPromoDuration = (TextView)findViewById(R.id.detail_duration);
-        txtPromoAmount = (TextView)findViewById(R.id.detail_amount);
-        txtPromoLinkName = (TextView)findViewById(R.id.details_moreInfoLink);
-        txtPromoDate = (TextView)findViewById(R.id.details_date);
+        txtPromoName = findViewById(R.id.detail_promoname);
+        txtPromoDetails = findViewById(R.id.detail_loadDetail);
+        txtPromoDuration = findViewById(R.id.detail_duration);
+        txtPromoAmount = findViewById(R.id.detail_amount);
+        txtPromoLinkName = findViewById(R.id.details_moreInfoLink);
+        txtPromoDate = findViewById(R.id.details_date);
 
-        likeButton = (LikeButton)findViewById(R.id.detail_favorite);
+        likeButton = findViewById(R.id.detail_favorite);
 
-        copyRippleLayout = (RippleView)findViewById(R.id.detail_copyRipple) ;
+        copyRippleLayout = findViewById(R.id.detail_copyRipple) ;
 
-        txtRippleCopy = (TextView)findViewById(R.id.detail_copyText);
+        txtRippleCopy = findViewById(R.id.detail_copyText);
 
-        rlStatus = (RelativeLayout)findViewById(R.id.Detail_Status);
-        rlOnline = (RelativeLayout)findViewById(R.id.detail_layout_Available);
-        rlNotAvailable = (RelativeLayout)findViewById(R.id.detail_layout_Unavailable);
-        rlOffline = (RelativeLayout)findViewById(R.id.detail_layout_noInternet);
-        rlMonitoring = (RelativeLayout)findViewById(R.id.detail_layout_Monitor);
+        rlStatus = findViewById(R.id.Detail_Status);
+        rlOnline = findViewById(R.id.detail_layout_Available);
+        rlNotAvailable = findViewById(R.id.detail_layout_Unavailable);
+        rlOffline = findViewById(R.id.detail_layout_noInternet);
+        rlMonitoring = findViewById(R.id.detail_layout_Monitor);
 
-        toolbar = (Toolbar)findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
 
-        btnConfirm = (Button)findViewById(R.id.btnConfirm);
+        btnConfirm = findViewById(R.id.btnConfirm);
 
-        layoutPlacement = (LinearLayout)findViewById(R.id.adsplacement);
+        layoutPlacement = findViewById(R.id.adsplacement);
 
-        mAdview = (AdView) findViewById(R.id.adView);
+        mAdview = findViewById(R.id.adView);
 
-        help = (ImageView)findViewById(R.id.help_list_detail);
+        help = findViewById(R.id.help_list_detail);
 
-        rlTrusted = (RelativeLayout)findViewById(R.id.detail_trusted_source);
+        rlTrusted = findViewById(R.id.detail_trusted_source);
 
-        relativeTimeTextView = (RelativeTimeTextView)findViewById(R.id.detail_lastupdate);
-        txtStatusOffline = (TextView)findViewById(R.id.detail_lastUpdateText);
+        relativeTimeTextView = findViewById(R.id.detail_lastupdate);
+        txtStatusOffline = findViewById(R.id.detail_lastUpdateText);
 
-        btnBack = (Button)findViewById(R.id.btnCancel);
+        btnBack = findViewById(R.id.btnCancel);
         //Set the data from JSON
         txtPromoName.setText(PromoName);
         txtPromoDetails.setText(PromoDetails);

@@ -105,10 +105,10 @@ public class AdapterProvider extends RecyclerView.Adapter<AdapterProvider.ViewHo
         public ViewHolderProvider(@NonNull View itemView) {
             super(itemView);
 
-            txtName = (AppCompatTextView) itemView.findViewById(R.id.items_provider_tv_name);
-            txtCount = (AppCompatTextView) itemView.findViewById(R.id.items_provider_tv_count);
-            ivImage = (AppCompatImageView) itemView.findViewById(R.id.items_provider_iv_image);
-            cvLayout = (CardView) itemView.findViewById(R.id.items_provider_cv_layout);
+            txtName = itemView.findViewById(R.id.items_provider_tv_name);
+            txtCount = itemView.findViewById(R.id.items_provider_tv_count);
+            ivImage = itemView.findViewById(R.id.items_provider_iv_image);
+            cvLayout = itemView.findViewById(R.id.items_provider_cv_layout);
 
             // Clicks are registered through PushDownAnim rather than directly on the card, so the
             // press animation and the click share one handler.

@@ -158,13 +158,13 @@ public class About extends Fragment implements View.OnClickListener {
         // appversion shows the name of the latest changelog entry from the local database, not the
         // package version.
         databaseJSON = new DatabaseJSON(getActivity());
-        textViewAbout = (AppCompatTextView) view.findViewById(R.id.about_AboutUs);
-        textViewDisclaimer = (AppCompatTextView) view.findViewById(R.id.about_Disclaimer);
-        textViewFAQ = (AppCompatTextView) view.findViewById(R.id.about_FAQ);
-        textViewShare = (AppCompatTextView) view.findViewById(R.id.about_Share);
-        textViewFacebook = (AppCompatTextView) view.findViewById(R.id.about_Facebook);
-        textViewRateUs = (AppCompatTextView) view.findViewById(R.id.about_RateUs);
-        appversion = (AppCompatTextView) view.findViewById(R.id.appversion);
+        textViewAbout = view.findViewById(R.id.about_AboutUs);
+        textViewDisclaimer = view.findViewById(R.id.about_Disclaimer);
+        textViewFAQ = view.findViewById(R.id.about_FAQ);
+        textViewShare = view.findViewById(R.id.about_Share);
+        textViewFacebook = view.findViewById(R.id.about_Facebook);
+        textViewRateUs = view.findViewById(R.id.about_RateUs);
+        appversion = view.findViewById(R.id.appversion);
 
         // appversion gets no listener, so tapping it does nothing.
         textViewAbout.setOnClickListener(this);

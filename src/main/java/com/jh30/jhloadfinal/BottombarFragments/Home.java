@@ -64,7 +64,7 @@ public class Home extends Fragment {
         // passing a new list.
         modelProviderArrayList = new ArrayList<>();
         adapterProvider = new AdapterProvider(getActivity(), modelProviderArrayList);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycleHome);
+        RecyclerView recyclerView = view.findViewById(R.id.recycleHome);
         int mGalleryColumns = 2;
         GridLayoutManager manager = new GridLayoutManager(getActivity(), mGalleryColumns);
         // Lets the grid scroll with an enclosing scrolling parent instead of on its own.

@@ -71,11 +71,11 @@ public class BalanceInquiry extends AppCompatActivity implements RippleView.OnRi
 
     private void init() {
 
-        spinnerMobileNetworks   = (Spinner) findViewById(R.id.balance_spinner_mobilenetwork);
-        textViewCost            = (TextView) findViewById(R.id.balance_tv_cost);
-        textViewCopy            = (TextView) findViewById(R.id.balance_tv_copy);
-        rippleViewCopy          = (RippleView) findViewById(R.id.balance_rippleView_copy);
-        buttonToSMSApp          = (Button) findViewById(R.id.balance_btn_smsapp);
+        spinnerMobileNetworks   = findViewById(R.id.balance_spinner_mobilenetwork);
+        textViewCost            = findViewById(R.id.balance_tv_cost);
+        textViewCopy            = findViewById(R.id.balance_tv_copy);
+        rippleViewCopy          = findViewById(R.id.balance_rippleView_copy);
+        buttonToSMSApp          = findViewById(R.id.balance_btn_smsapp);
 
     }
 

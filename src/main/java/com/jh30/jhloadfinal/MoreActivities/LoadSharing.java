@@ -19,7 +19,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import br.com.sapereaude.maskedEditText.MaskedEditText;
 
@@ -86,15 +85,15 @@ public class LoadSharing extends AppCompatActivity implements RippleView.OnRippl
 
 
     protected void init() {
-        maskedEditTextNumber = (MaskedEditText) findViewById(R.id.loadsharing_maskededittext_number);
-        maskedEditTextAmount = (MaskedEditText) findViewById(R.id.loadsharing_maskededittext_amount);
-        maskedEditTextPin = (MaskedEditText) findViewById(R.id.loadsharing_maskededittext_pin);
-        textViewPin = (TextView) findViewById(R.id.loadsharing_tv_pinOptional);
-        spinnerNetworks = (Spinner) findViewById(R.id.loadsharing_spinner_networks);
-        textViewCost = (TextView) findViewById(R.id.loadsharing_tv_cost);
-        rippleViewCopy = (RippleView) findViewById(R.id.loadsharing_rippleView_copy);
-        textViewCopy = (TextView) findViewById(R.id.loadsharing_tv_codecopy);
-        buttonSMSApp = (Button) findViewById(R.id.loadsharing_btn_tosmsapp);
+        maskedEditTextNumber = findViewById(R.id.loadsharing_maskededittext_number);
+        maskedEditTextAmount = findViewById(R.id.loadsharing_maskededittext_amount);
+        maskedEditTextPin = findViewById(R.id.loadsharing_maskededittext_pin);
+        textViewPin = findViewById(R.id.loadsharing_tv_pinOptional);
+        spinnerNetworks = findViewById(R.id.loadsharing_spinner_networks);
+        textViewCost = findViewById(R.id.loadsharing_tv_cost);
+        rippleViewCopy = findViewById(R.id.loadsharing_rippleView_copy);
+        textViewCopy = findViewById(R.id.loadsharing_tv_codecopy);
+        buttonSMSApp = findViewById(R.id.loadsharing_btn_tosmsapp);
     }
 
     /**
@@ -230,7 +229,7 @@ public class LoadSharing extends AppCompatActivity implements RippleView.OnRippl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_load_sharing);
         setTitle("Load Sharing");
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         init();
