@@ -1,5 +1,6 @@
 package com.jh30.jhloadfinal;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -60,13 +61,13 @@ public class DynamicFragment extends Fragment implements View.OnClickListener {
                 // sort by amount. Any reordering of values has to keep these two codes in step.
                 switch (which) {
                     case 0:
-                        editors = getActivity().getSharedPreferences("PrefsDatabase", 0).edit();
+                        editors = getActivity().getSharedPreferences("PrefsDatabase", Context.MODE_PRIVATE).edit();
                         editors.putInt("Sort", 0);
                         editors.apply();
                         getDataFromSQLiteSortNameStatus(List, Provider);
                         break;
                     case 1:
-                        editors = getActivity().getSharedPreferences("PrefsDatabase", 0).edit();
+                        editors = getActivity().getSharedPreferences("PrefsDatabase", Context.MODE_PRIVATE).edit();
                         editors.putInt("Sort", 1);
                         editors.apply();
                         getDataSortAmountWithStatus(List, Provider);
@@ -170,7 +171,7 @@ public class DynamicFragment extends Fragment implements View.OnClickListener {
         // only this fragment's list.
         loadPromosJSON = new ArrayList<>(databaseJSON.getAllPromosCategory(Provider, List));
         loadPromosAdapter = new LoadPromosAdapter(loadPromosJSON, getActivity(), Provider);
-        prefs = getActivity().getSharedPreferences("PrefsDatabase", 0);
+        prefs = getActivity().getSharedPreferences("PrefsDatabase", Context.MODE_PRIVATE);
         recyclerView = view.findViewById(R.id.recycler_list);
         mLayoutManager = new LinearLayoutManager(getActivity());
         sort = view.findViewById(R.id.sortMenu);

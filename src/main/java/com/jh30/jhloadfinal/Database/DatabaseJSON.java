@@ -345,8 +345,8 @@ public class DatabaseJSON {
 
         sets.remove(String.valueOf(position));
 
-        // Mode 0 is MODE_PRIVATE, so this opens the same file that getPrefs reads.
-        SharedPreferences sp = context.getSharedPreferences("PrefsDatabase",0);
+        // This opens the same file that getPrefs reads.
+        SharedPreferences sp = context.getSharedPreferences("PrefsDatabase",Context.MODE_PRIVATE);
         setPrefs = sp.edit();
         setPrefs.putStringSet(cat+"_likes", sets);
         // apply() writes in the background. A read right after returns the new set from the
@@ -363,7 +363,7 @@ public class DatabaseJSON {
         // Liking an already liked position leaves the set unchanged.
         sets.add(s);
 
-        SharedPreferences sp = context.getSharedPreferences("PrefsDatabase",0);
+        SharedPreferences sp = context.getSharedPreferences("PrefsDatabase",Context.MODE_PRIVATE);
         setPrefs = sp.edit();
         setPrefs.putStringSet(cat+"_likes", sets);
         setPrefs.apply();
