@@ -109,11 +109,11 @@ public class LoadSharing extends AppCompatActivity implements RippleView.OnRippl
                 // Sending accepts amounts up to 100, as the preview does. A
                 // non-empty pin picks the body that carries the pin.
                 if (!maskedEditTextPin.getRawText().isEmpty() && Integer.valueOf(maskedEditTextAmount.getRawText()) <= 100) {
-                    final AlertDialog.Builder builder55 = new AlertDialog.Builder(this);
-                    builder55.setTitle(codePromo + " " + codepin + " send to " + codeNumber);
-                    builder55.setMessage("Do you really want to share your load to this number?");
+                    final AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                    builder.setTitle(codePromo + " " + codepin + " send to " + codeNumber);
+                    builder.setMessage("Do you really want to share your load to this number?");
                     // The SMS app opens only after confirmation. "No" just dismisses the dialog.
-                    builder55.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
+                    builder.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             try {
                                 // ACTION_VIEW on an sms: URI with an sms_body extra opens a
@@ -130,14 +130,14 @@ public class LoadSharing extends AppCompatActivity implements RippleView.OnRippl
                         }
 
                     });
-                    builder55.setNegativeButton(android.R.string.no, null);
-                    builder55.show();
+                    builder.setNegativeButton(android.R.string.no, null);
+                    builder.show();
 
                 } else if (maskedEditTextPin.getRawText().isEmpty() && Integer.valueOf(maskedEditTextAmount.getRawText()) <= 100) {
-                    final AlertDialog.Builder builder33 = new AlertDialog.Builder(this);
-                    builder33.setTitle(codePromo + " send to " + codeNumber);
-                    builder33.setMessage("Do you really want to share your load to this number?");
-                    builder33.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
+                    final AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                    builder.setTitle(codePromo + " send to " + codeNumber);
+                    builder.setMessage("Do you really want to share your load to this number?");
+                    builder.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             try {
                                 Intent smsIntent = new Intent(Intent.ACTION_VIEW);
@@ -150,8 +150,8 @@ public class LoadSharing extends AppCompatActivity implements RippleView.OnRippl
                         }
 
                     });
-                    builder33.setNegativeButton(android.R.string.no, null);
-                    builder33.show();
+                    builder.setNegativeButton(android.R.string.no, null);
+                    builder.show();
 
                 } else {
                     // Reached when the amount is over 100.
@@ -433,11 +433,11 @@ public class LoadSharing extends AppCompatActivity implements RippleView.OnRippl
                                                 }
                                                 // Cost is the amount plus one peso. For example, an
                                                 // amount of 50 shows a cost of ₱51.
-                                                int float_cost = Integer
+                                                int cost = Integer
                                                         .parseInt(maskedEditTextAmount
                                                                 .getRawText()) + 1;
                                                 textViewCost.setText("Cost: \u20B1"
-                                                        + float_cost);
+                                                        + cost);
 
                                             } else {
                                                 textViewCost.setText("Cost: Error!");
@@ -472,11 +472,11 @@ public class LoadSharing extends AppCompatActivity implements RippleView.OnRippl
                                                                 .getRawText()
                                                                 + " "
                                                                 + "send to 808");
-                                                int float_cost = Integer
+                                                int cost = Integer
                                                         .parseInt(maskedEditTextAmount
                                                                 .getRawText()) + 1;
                                                 textViewCost.setText("Cost: \u20B1"
-                                                        + float_cost);
+                                                        + cost);
                                             } else {
                                                 textViewCost.setText("Error!");
                                                 textViewCopy.setText("Not greater than 100 PHP!");
@@ -504,11 +504,11 @@ public class LoadSharing extends AppCompatActivity implements RippleView.OnRippl
                                                                         + "send to "
                                                                         + codeNumber);
 
-                                                int float_cost = Integer
+                                                int cost = Integer
                                                         .parseInt(maskedEditTextAmount
                                                                 .getRawText()) + 1;
                                                 textViewCost.setText("Cost: \u20B1"
-                                                        + float_cost);
+                                                        + cost);
                                             } else {
                                                 textViewCost.setText("Error!");
                                                 textViewCopy.setText("Not greater than 100 PHP!");
@@ -534,11 +534,11 @@ public class LoadSharing extends AppCompatActivity implements RippleView.OnRippl
                                                                         + "send to "
                                                                         + codeNumber);
 
-                                                int float_cost = Integer
+                                                int cost = Integer
                                                         .parseInt(maskedEditTextAmount
                                                                 .getRawText()) + 1;
                                                 textViewCost.setText("Cost: \u20B1"
-                                                        + float_cost);
+                                                        + cost);
 
                                             } else {
                                                 textViewCost.setText("Error!");
@@ -570,11 +570,11 @@ public class LoadSharing extends AppCompatActivity implements RippleView.OnRippl
                                                                         + "send to "
                                                                         + codeNumber);
 
-                                                int float_cost = Integer
+                                                int cost = Integer
                                                         .parseInt(maskedEditTextAmount
                                                                 .getRawText()) + 1;
                                                 textViewCost.setText("Cost: \u20B1"
-                                                        + float_cost);
+                                                        + cost);
 
                                             } else {
                                                 textViewCost.setText("Error!");
