@@ -105,9 +105,7 @@ public class LoadPromosAdapter extends RecyclerView.Adapter<LoadPromosAdapter.Lo
      * Marks only the first case-insensitive match. For example, searching "gb" in "Unli 1GB" gives
      * start 6 and end 8. When there is no match, indexOf returns -1 and the text is set plain.
      */
-    private void highlight(String search, TextView textView) {
-        String original = search;
-
+    private void highlight(String original, TextView textView) {
         // Locale.US keeps the lowercasing free of locale-specific case rules such as Turkish
         // dotless i.
         int startPos = original.toLowerCase(Locale.US).indexOf(searchString.toLowerCase(Locale.US));
@@ -115,8 +113,8 @@ public class LoadPromosAdapter extends RecyclerView.Adapter<LoadPromosAdapter.Lo
 
         if (startPos != -1) {
             Spannable spannable = new SpannableString(original);
-            ColorStateList blueColor = new ColorStateList(new int[][]{new int[]{}}, new int[]{Color.RED});
-            TextAppearanceSpan textAppearanceSpan = new TextAppearanceSpan(null, Typeface.BOLD, -1, blueColor, null);
+            ColorStateList redColor = new ColorStateList(new int[][]{new int[]{}}, new int[]{Color.RED});
+            TextAppearanceSpan textAppearanceSpan = new TextAppearanceSpan(null, Typeface.BOLD, -1, redColor, null);
             spannable.setSpan(textAppearanceSpan, startPos, endPos, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             textView.setText(spannable);
         } else {
