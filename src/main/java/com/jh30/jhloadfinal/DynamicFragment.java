@@ -40,7 +40,7 @@ public class DynamicFragment extends Fragment implements View.OnClickListener {
     private RecyclerView recyclerView;
     private RecyclerView.LayoutManager mLayoutManager;
     private ImageView sort;
-    private String List,Provider,PromoCategorys;
+    private String Category,Provider,PromoCategorys;
     private FloatingActionButton fab;
     private TextView PromoCategory;
     private CharSequence[] values = {"Sort By Name","Sort By Amount (Default)"};
@@ -64,13 +64,13 @@ public class DynamicFragment extends Fragment implements View.OnClickListener {
                         editors = getActivity().getSharedPreferences("PrefsDatabase", Context.MODE_PRIVATE).edit();
                         editors.putInt("Sort", 0);
                         editors.apply();
-                        getDataFromSQLiteSortNameStatus(List, Provider);
+                        getDataSortNameWithStatus(Category, Provider);
                         break;
                     case 1:
                         editors = getActivity().getSharedPreferences("PrefsDatabase", Context.MODE_PRIVATE).edit();
                         editors.putInt("Sort", 1);
                         editors.apply();
-                        getDataSortAmountWithStatus(List, Provider);
+                        getDataSortAmountWithStatus(Category, Provider);
                         break;
                 }
                 alertDialog.dismiss();
@@ -80,7 +80,7 @@ public class DynamicFragment extends Fragment implements View.OnClickListener {
         alertDialog.show();
     }
 
-    private void getDataFromSQLiteSortNameStatus(String sharedpreference,String provider) {
+    private void getDataSortNameWithStatus(String sharedpreference,String provider) {
         new AsyncTask<Void, Void, Void>() {
 
             protected Void doInBackground(Void... params) {
@@ -162,14 +162,14 @@ public class DynamicFragment extends Fragment implements View.OnClickListener {
         View view = inflater.inflate(R.layout.fragment_dynamic, container, false);
         // The "PromoSort", "Provider" and "PromoCategory" arguments must already be set, since
         // newInstance supplies none.
-        List = getArguments().getString("PromoSort");
+        Category = getArguments().getString("PromoSort");
         Provider = getArguments().getString("Provider");
         PromoCategorys = getArguments().getString("PromoCategory");
         PromoCategory = view.findViewById(R.id.LoadMenu_PromoCategory);
         databaseJSON = new DatabaseJSON(getActivity());
         // The database result is copied into a fresh ArrayList, so the in-place sorts below change
         // only this fragment's list.
-        loadPromosJSON = new ArrayList<>(databaseJSON.getAllPromosCategory(Provider, List));
+        loadPromosJSON = new ArrayList<>(databaseJSON.getAllPromosCategory(Provider, Category));
         loadPromosAdapter = new LoadPromosAdapter(loadPromosJSON, getActivity(), Provider);
         prefs = getActivity().getSharedPreferences("PrefsDatabase", Context.MODE_PRIVATE);
         recyclerView = view.findViewById(R.id.recycler_list);
@@ -186,19 +186,19 @@ public class DynamicFragment extends Fragment implements View.OnClickListener {
         // A missing "Sort" value reads as 1, so the list sorts by amount until the user picks a
         // choice. This matches the "(Default)" label at index 1 of values.
         if(prefs.getInt("Sort",1) == 0){
-            getDataFromSQLiteSortNameStatus(List,Provider);
+            getDataSortNameWithStatus(Category,Provider);
         }
         else if(prefs.getInt("Sort",1) == 1){
-            getDataSortAmountWithStatus(List,Provider);
+            getDataSortAmountWithStatus(Category,Provider);
         }
         fab.setOnClickListener(this);
         sort.setOnClickListener(this);
         // Re-sort whenever the stored sort choice changes
         listener = (sharedPreferences, key) -> {
             if (prefs.getInt("Sort", 1) == 0) {
-                getDataFromSQLiteSortNameStatus(List, Provider);
+                getDataSortNameWithStatus(Category, Provider);
             } else if (prefs.getInt("Sort", 1) == 1) {
-                getDataSortAmountWithStatus(List, Provider);
+                getDataSortAmountWithStatus(Category, Provider);
             }
         };
         prefs.registerOnSharedPreferenceChangeListener(listener);

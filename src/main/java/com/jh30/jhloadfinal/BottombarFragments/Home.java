@@ -33,7 +33,7 @@ public class Home extends Fragment {
     /**
      * Fills the list from the fixed providers array; no database read happens here.
      */
-    private void getDataFromSQLite() {
+    private void getData() {
         //use AsyncTask to avoid Block of the UI
         new AsyncTask<Void, Void, Void>() {
             @Override
@@ -77,7 +77,7 @@ public class Home extends Fragment {
         // relayout of the parent.
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapterProvider);
-        getDataFromSQLite();
+        getData();
         return view;
     }
 }
