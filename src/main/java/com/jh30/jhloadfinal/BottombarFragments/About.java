@@ -93,7 +93,6 @@ public class About extends Fragment implements View.OnClickListener {
         }
 
         if (v == textViewRateUs) {
-            getActivity().getPackageName();
             try {
                 //first try to view the app in Google Play app
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + "com.jh30.jhloadfinal")));

@@ -5,7 +5,6 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Build;
 import android.provider.Settings;
@@ -39,7 +38,6 @@ public class NotificationHelper {
         // Request code 0 with FLAG_UPDATE_CURRENT means every call reuses the same PendingIntent,
         // whose extras are replaced by those of the latest intent.
         PendingIntent resultPendingIntent = PendingIntent.getActivity(mContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.ic_launcher);
 
         mBuilder = new NotificationCompat.Builder(mContext);
         mBuilder.setSmallIcon(R.drawable.ic_stat_name);
