@@ -69,7 +69,7 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
     }
 
     /**
-     * Each menu id maps to a pager position, and false = false skips the swipe animation. An
+     * Each menu id maps to a pager position, and false skips the swipe animation. An
      * unknown id returns false, which leaves the item unselected.
      */
     private BottomNavigationView.OnNavigationItemSelectedListener mOnNavigationItemSelectedListener

@@ -106,8 +106,8 @@ public class LoadSharing extends AppCompatActivity implements RippleView.OnRippl
             // Sending needs a number, an amount and a real network. The placeholder label counts
             // as unfilled.
             if (!maskedEditTextNumber.getRawText().isEmpty() && !maskedEditTextAmount.getRawText().isEmpty() && !spinnerNetworks.getSelectedItem().equals("Mobile Network")) {
-                // Sending accepts amounts up to 100, as the preview does. A
-                // non-empty pin picks the body that carries the pin.
+                // Sending accepts amounts up to 100, as the preview does. A non-empty pin picks the
+                // body that carries the pin.
                 if (!maskedEditTextPin.getRawText().isEmpty() && Integer.valueOf(maskedEditTextAmount.getRawText()) <= 100) {
                     final AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     builder.setTitle(codePromo + " " + codepin + " send to " + codeNumber);
